@@ -1,0 +1,5 @@
+package com.Free.WifiHackerPrank;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
