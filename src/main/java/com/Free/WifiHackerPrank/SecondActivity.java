@@ -238,10 +238,12 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 		pd2.setMax(100);
 		pd2.show();
 		// Posts a tick every 80 ms; each tick adds 1 of 100, so the bar fills in about 8 seconds.
+		// The loop ends once the tick that finds the bar full has closed this dialog.
+		final ProgressDialog hacking = pd2;
 		Thread background = new Thread(new Runnable() {
 			public void run() {
 				try {
-					while (pd.getProgress() < pd.getMax()) {
+					while (hacking.isShowing()) {
 						Thread.sleep(80);
 						progressHandler.sendMessage(progressHandler.obtainMessage());
 					}
@@ -284,9 +286,9 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 				}
 			} else {
 				pd2.incrementProgressBy(1);
-				// Index is progress*3/100 in integer division: 0 to 33 gives 0, 34 to 66 gives 1,
-				// 67 to 99 gives 2, and exactly 100 gives 3.
-				pd2.setMessage(dialogs[(int) ((pd2.getProgress() * (dialogs.length-1)) / (pd2.getMax()))]);
+				// Index is (progress-1)*4/100 in integer division: 1 to 25 gives 0, 26 to 50 gives 1,
+				// 51 to 75 gives 2, and 76 to 100 gives 3.
+				pd2.setMessage(dialogs[(int) (((pd2.getProgress() - 1) * dialogs.length) / (pd2.getMax()))]);
 			}
 		}
 	};

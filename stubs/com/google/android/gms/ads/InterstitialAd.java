@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK, which no registry here serves: no ad network is reachable, so it loads
+// no ad, never tells its listener of one and shows none.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public void show() {
+	}
+}
