@@ -55,19 +55,19 @@ public class MainActivity extends Activity {
 		} else {
 			setContentView(R.layout.activity_main2);
 			Handler backHandler = new Handler();
-			// After 15000 ms this opens SecondActivity unless start was tapped first; the static
-			// context is assigned below, long before the runnable runs.
+			// After 15000 ms this opens SecondActivity unless start was tapped first or the screen is
+			// closing; the static context is assigned below, long before the runnable runs.
 			backHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
-					if (clicked)
+					if (clicked || isFinishing())
 						return;
 					
 					Intent i = new Intent(context, SecondActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 					startActivity(i);
 				}
 			}, 15000);

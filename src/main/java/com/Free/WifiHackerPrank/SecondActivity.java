@@ -200,8 +200,13 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 	@Override
 	protected void onResume() {
 		super.onResume();
-		registerReceiver(receiverWifi, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		turnOnWifi();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiverWifi);
 	}
 
 	public void showLastAlert() {
@@ -265,11 +270,13 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 					showLastAlert();
 					Handler h = new Handler();
 					// After 1.5 s the rate prompt shows, or, once rated, the more-apps prompt;
-					// after both are accepted, nothing shows.
+					// after both are accepted, or once the screen is closing, nothing shows.
 					h.postDelayed(new Runnable() {
 
 						@Override
 						public void run() {
+							if (isFinishing())
+								return;
 							// These stored keys, spelling included, must stay unchanged or users
 							// who already answered are asked again.
 							boolean wasRated = settings.getBoolean("wasRateed?", false);

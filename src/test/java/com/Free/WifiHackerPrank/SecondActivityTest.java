@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowScanResult;
 
@@ -183,6 +184,14 @@ public class SecondActivityTest {
 		assertEquals("market://search?q=pub:SampleDeveloper", shadowOf(app).getNextStartedActivity().getDataString());
 
 		assertEquals("Hacked!", shadowOf(quickHack(activity)).getTitle());
+	}
+
+	@Test
+	public void scanReceiverIsRegisteredOnceUntilDestroyed() {
+		ActivityController<SecondActivity> screen = Robolectric.buildActivity(SecondActivity.class).setup().pause().resume();
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).size());
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
 	}
 
 	@Test
