@@ -158,7 +158,7 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 
 						}
 					});
-					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+					FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 0, 10, 0);
 					buttons.add(btnTag);
 					ll.addView(btnTag, params);
@@ -172,7 +172,7 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 						btnTag.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 						btnTag.setText(label);
 						btnTag.setOnClickListener(listener);
-						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						params.setMargins(0, 0, 10, 0);
 						buttons.add(btnTag);
 						ll.addView(btnTag, params);
