@@ -295,7 +295,7 @@ public class SecondActivity extends Activity implements Handler.Callback, View.O
 				pd2.incrementProgressBy(1);
 				// Index is (progress-1)*4/100 in integer division: 1 to 25 gives 0, 26 to 50 gives 1,
 				// 51 to 75 gives 2, and 76 to 100 gives 3.
-				pd2.setMessage(dialogs[(int) (((pd2.getProgress() - 1) * dialogs.length) / (pd2.getMax()))]);
+				pd2.setMessage(dialogs[(pd2.getProgress() - 1) * dialogs.length / pd2.getMax()]);
 			}
 		}
 	};
