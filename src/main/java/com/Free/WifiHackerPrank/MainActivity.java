@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 	ImageView start;
 	String market_address = "market://search?q=pub:" + developer_name;
 	ImageView other;
-	AdView addView;
+	AdView adView;
 	boolean clicked = false;
 	
 	@Override
@@ -76,8 +76,8 @@ public class MainActivity extends Activity {
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		start = (ImageView) findViewById(R.id.imageView1);
 		other = (ImageView) findViewById(R.id.imageView2);
-		addView = (AdView) findViewById(R.id.adView);
-		MyAdView.showBannerAdd(addView);
+		adView = (AdView) findViewById(R.id.adView);
+		MyAdView.showBannerAdd(adView);
 
 		MyAdView.showInterstialAdd(this);
 		
